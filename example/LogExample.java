@@ -3,7 +3,6 @@ import com.openbravo.pos.forms.AppLocal;
 import com.openbravo.pos.ticket.MarqueNFC;
 import org.apache.log4j.Logger;
 
-// Plays the till's part: LogExample <ticket phone> <message> [<error>]
 public class LogExample {
     public static void main(String[] args) {
         AppLocal.phoneRestaurant = args[0];
