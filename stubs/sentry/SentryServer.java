@@ -1,25 +1,23 @@
-// Stand-in for the vendor's Sentry server: takes the events posted under /api/, prints
-// each one's JSON on a line and keeps it in `events`.
+// Stand-in for the vendor's Sentry server: prints and keeps in `events` each event posted over HTTPS.
 package sentry;
 
-import com.sun.net.httpserver.HttpServer;
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsServer;
 
-import java.io.InputStream;
 import java.net.InetSocketAddress;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.zip.GZIPInputStream;
+import javax.net.ssl.SSLContext;
 
 public class SentryServer {
     public static final BlockingQueue<String> events = new LinkedBlockingQueue<>();
 
-    public static HttpServer start(int port) throws Exception {
-        HttpServer server = HttpServer.create(new InetSocketAddress(port), 0);
+    public static HttpsServer start(int port) throws Exception {
+        HttpsServer server = HttpsServer.create(new InetSocketAddress(port), 0);
+        server.setHttpsConfigurator(new HttpsConfigurator(SSLContext.getDefault()));
         server.createContext("/api/", exchange -> {
-            InputStream body = exchange.getRequestBody();
-            if ("gzip".equals(exchange.getRequestHeaders().getFirst("Content-Encoding")))
-                body = new GZIPInputStream(body);
-            String event = new String(body.readAllBytes(), "UTF-8");
+            String event = new String(new GZIPInputStream(exchange.getRequestBody()).readAllBytes(), "UTF-8");
             System.out.println(event);
             exchange.sendResponseHeaders(200, -1);
             exchange.close();
@@ -30,6 +28,6 @@ public class SentryServer {
     }
 
     public static void main(String[] args) throws Exception {
-        start(80);
+        start(443);
     }
 }

@@ -15,7 +15,7 @@ import java.util.Map;
 public class SentryLogger {
     private final String SENTRY_HOST = "sentry.vendor.example";
 
-    private final String SENTRY_DSN = "http://SENTRY_PUBLIC_KEY@sentry.vendor.example/2";
+    private final String SENTRY_DSN = "https://SENTRY_PUBLIC_KEY@sentry.vendor.example/2";
     private SentryClient sentry = null;
     private InfoUserLog mInfoUserLog = null;
 
@@ -38,7 +38,7 @@ public class SentryLogger {
     }
 
     private boolean isNetworkConnected() {
-        return NetworkUtils.isNetworkConnected(SENTRY_HOST, 80, 5000);
+        return NetworkUtils.isNetworkConnected(SENTRY_HOST, 443, 5000);
     }
 
     private Map<String,Object> fillInfosExtra() {
@@ -95,7 +95,7 @@ public class SentryLogger {
     }
 
     public void log(Throwable e) {
-        // The exception is sent only when the Sentry host answers on port 80 within 5000 ms.
+        // The exception is sent only when the Sentry host answers on port 443 within 5000 ms.
         // Otherwise it is dropped here and not kept for a later call.
         if ( isNetworkConnected() ) {
             System.out.println("++++ send exception to sentry");

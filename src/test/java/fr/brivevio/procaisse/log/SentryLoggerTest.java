@@ -21,7 +21,7 @@ public class SentryLoggerTest {
 
     @Before
     public void start() throws Exception {
-        server = SentryServer.start(80);
+        server = SentryServer.start(443);
     }
 
     @After
