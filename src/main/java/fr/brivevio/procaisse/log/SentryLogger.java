@@ -85,10 +85,7 @@ public class SentryLogger {
         context.addTag("Teamviwer_id", LogToFile.getTeamViewerId());
 
         for (Map.Entry<String,Object> entry : data.entrySet()) {
-            String key = entry.getKey();
-            Object value = entry.getValue();
-
-            context.addExtra(key,value);
+            context.addExtra(entry.getKey(), entry.getValue());
         }
 
         return context;
